@@ -103,6 +103,7 @@ public class MainActivity extends Activity
             nativeAndroid.config.clearCache = false;
             nativeAndroid.config.loadingTimeout = 0;
 
+            mTTVAdNative = TTAdManagerHolder.get().createAdNative(this);
             // Interfaces are registered before initialize so that the game's first calls into
             // native code find their handlers.
             setExternalInterfaces();
@@ -116,6 +117,7 @@ public class MainActivity extends Activity
             // This is the same frame layout that was passed to setContentView, so splash and
             // banner views are added on top of the game view.
             rootLayout = nativeAndroid.getRootFrameLayout();
+            showLoadingView();
             Log.i(CSJ_AD_TAG, "MainActivity.onCreate end");
         } catch (Exception e)
         {
@@ -308,6 +310,7 @@ public class MainActivity extends Activity
                 // Clears any leftover reward and remembers the game's string, which the close
                 // callback echoes back to the game.
                 jlVFlag = 0;
+                playAd(message);
                 Log.d(CSJ_AD_TAG, "sendToPlayVideo 结束");
             }
         });
@@ -319,6 +322,7 @@ public class MainActivity extends Activity
             {
                 Log.d(CSJ_AD_TAG, "sendToFullPlayVideo 开始");
                 Log.d(CSJ_AD_TAG, message);
+                playFullAd(message);
                 Log.d(CSJ_AD_TAG, "sendToFullPlayVideo 结束");
             }
         });
@@ -329,6 +333,7 @@ public class MainActivity extends Activity
             public void callback(String message)
             {
                 Log.d(CSJ_AD_TAG, "exitGameForJS : " + message);
+                exitGame(message);
             }
         });
         //显示广告
@@ -339,8 +344,9 @@ public class MainActivity extends Activity
             {
                 Log.d(CSJ_AD_TAG, "displayBannerADForJS 开始");
                 Log.d(CSJ_AD_TAG, "displayBannerADForJS : " + sendCode);
-                // Only sets the flag read by onRenderSuccess; it does not load a banner by itself.
+                // Sets the flag read by onRenderSuccess, then loads the banner.
                 bannerIsShow = true;
+                displayBannerAD(sendCode);
                 Log.d(CSJ_AD_TAG, "displayBannerADForJS 结束");
             }
         });
@@ -352,9 +358,10 @@ public class MainActivity extends Activity
             {
                 Log.d(CSJ_AD_TAG, "closeBannerADForJS 开始");
                 Log.d(CSJ_AD_TAG, "closeBannerADForJS : " + callBackCode);
-                // A render that finishes after this will not be attached, but a banner already on
-                // screen stays until the container is cleared.
+                // A render that finishes after this will not be attached, and a banner already on
+                // screen is removed.
                 bannerIsShow = false;
+                closeBannerAD(callBackCode);
                 Log.d(CSJ_AD_TAG, "closeBannerADForJS 结束");
             }
         });
@@ -657,8 +664,7 @@ public class MainActivity extends Activity
                 //设置广告的横竖屏
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
-        // mTTVAdNative is never assigned in this class, so it must be set elsewhere before this
-        // method runs.
+        // mTTVAdNative is assigned in onCreate.
         mTTVAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener()
         {
 

@@ -13,6 +13,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Log.i(CSJ_AD_TAG,"MainApplication start");
+        TTAdManagerHolder.init(this);
         Log.i(CSJ_AD_TAG,"MainApplication end");
     }
 }
