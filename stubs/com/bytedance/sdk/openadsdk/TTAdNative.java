@@ -11,23 +11,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TTAdNative {
-    public interface NativeExpressAdListener {
+    public interface ErrorListener {
         void onError(int code, String message);
+    }
 
+    public interface NativeExpressAdListener extends ErrorListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    public interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();
@@ -44,16 +42,19 @@ public class TTAdNative {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    private static boolean hasCodeId(AdSlot slot) {
-        return slot.codeId != null && !slot.codeId.isEmpty();
+    /** Answers on the main thread: an error for a slot without a code id, else the load itself. */
+    private static void load(AdSlot slot, ErrorListener listener, Runnable answer) {
+        onMain(() -> {
+            if (slot.codeId == null || slot.codeId.isEmpty()) {
+                listener.onError(ERROR_NO_CODE_ID, "code id is empty");
+            } else {
+                answer.run();
+            }
+        });
     }
 
     public void loadBannerExpressAd(final AdSlot slot, final NativeExpressAdListener listener) {
-        onMain(() -> {
-            if (!hasCodeId(slot)) {
-                listener.onError(ERROR_NO_CODE_ID, "code id is empty");
-                return;
-            }
+        load(slot, listener, () -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < slot.adCount; i++) {
                 ads.add(new TTNativeExpressAd(context, slot));
@@ -63,11 +64,7 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        onMain(() -> {
-            if (!hasCodeId(slot)) {
-                listener.onError(ERROR_NO_CODE_ID, "code id is empty");
-                return;
-            }
+        load(slot, listener, () -> {
             Log.i("TTAdNative", "reward video for user " + slot.userId);
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
             listener.onRewardVideoCached();
@@ -75,11 +72,7 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        onMain(() -> {
-            if (!hasCodeId(slot)) {
-                listener.onError(ERROR_NO_CODE_ID, "code id is empty");
-                return;
-            }
+        load(slot, listener, () -> {
             listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
             listener.onFullScreenVideoCached();
         });
