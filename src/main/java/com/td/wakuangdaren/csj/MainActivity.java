@@ -374,8 +374,9 @@ public class MainActivity extends Activity
     {
         Log.d(CSJ_AD_TAG, "displayBannerAD start");
         Log.d(CSJ_AD_TAG, "displayBannerAD 开始绘制FrameLayout");
-        // Each call adds a new container to rootLayout and points mExpressContainer at it. Earlier
-        // containers stay attached but can no longer be cleared through this field.
+        // Each call replaces the previous container, and the banner in it, with a new one that
+        // mExpressContainer points at.
+        if (mExpressContainer != null) rootLayout.removeView(mExpressContainer);
         mExpressContainer = new FrameLayout(this);
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
@@ -594,7 +595,7 @@ public class MainActivity extends Activity
     private void closeBannerAD(String closeCode)
     {
         Log.d(CSJ_AD_TAG, "closeBannerAD start");
-        mExpressContainer.removeAllViews();
+        if (mExpressContainer != null) mExpressContainer.removeAllViews();
         Log.d(CSJ_AD_TAG, "closeBannerAD end");
     }
 
@@ -737,8 +738,8 @@ public class MainActivity extends Activity
                     {
                         Log.i(CSJ_AD_TAG, "loadRewardVideoAd rewardVideoAd verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                         // onRewardVerify sets the amount that onAdClose later reports. If the ad
-                        // closes before verification, the game receives 0.
-                        jlVFlag = rewardAmount;
+                        // closes before verification, or the reward is not verified, the game receives 0.
+                        jlVFlag = rewardVerify ? rewardAmount : 0;
                     }
 
                     @Override

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
 import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -119,13 +122,21 @@ public class MainActivityTest
     @Test
     public void rewardVideoPlaysOnceCachedAndReportsTheReward()
     {
-        EgretNativeAndroid engine = engine(start(GL_ES_2).get());
+        MainActivity activity = start(GL_ES_2).get();
+        EgretNativeAndroid engine = engine(activity);
         engine.sendToNative("sendToPlayVideo", "shop");
         runMainThread();
         assertTrue(engine.received.isEmpty());
         engine.sendToNative("sendToPlayVideo", "shop");
         runMainThread();
         assertEquals(Arrays.asList("callJSPlayVideo 1_shop"), engine.received);
+
+        // The next video closes after a reward that the SDK did not verify.
+        TTRewardVideoAd.RewardAdInteractionListener listener =
+                ReflectionHelpers.getField(ReflectionHelpers.getField(activity, "mttRewardVideoAd"), "listener");
+        listener.onRewardVerify(false, 1, "金币");
+        listener.onAdClose();
+        assertEquals("callJSPlayVideo 0_shop", engine.received.get(1));
     }
 
     @Test
@@ -145,8 +156,13 @@ public class MainActivityTest
     {
         MainActivity activity = start(GL_ES_2).get();
         EgretNativeAndroid engine = engine(activity);
+        engine.sendToNative("closeBannerADForJS", "x");
+        engine.sendToNative("displayBannerADForJS", "smallBanner");
+        runMainThread();
         engine.sendToNative("displayBannerADForJS", "bigBanner");
         runMainThread();
+        // The game view and one banner container: the small banner went with its container.
+        assertEquals(2, engine.getRootFrameLayout().getChildCount());
         FrameLayout container = bannerContainer(activity);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
         assertEquals(1, container.getChildCount());
