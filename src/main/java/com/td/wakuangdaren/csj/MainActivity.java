@@ -394,17 +394,17 @@ public class MainActivity extends Activity
             // turns into a height of 0.
             if (viewType.equals("smallBanner"))
             {
-                finalWidth = Float.parseFloat("320");
-                finalHeight = Float.parseFloat("50");
+                finalWidth = 320;
+                finalHeight = 50;
             } else if (viewType.equals("middleBanner"))
             {
-                finalWidth = Float.parseFloat("320");
-                finalHeight = Float.parseFloat("144");
+                finalWidth = 320;
+                finalHeight = 144;
                 codeId = Constans.BANNER_ID_600x260;
             } else if (viewType.equals("bigBanner"))
             {
-                finalWidth = Float.parseFloat("320");
-                finalHeight = Float.parseFloat("222");
+                finalWidth = 320;
+                finalHeight = 222;
                 codeId = Constans.BANNER_ID_600x400;
             }
         } catch (Exception e)
