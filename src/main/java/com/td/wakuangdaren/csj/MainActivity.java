@@ -413,9 +413,9 @@ public class MainActivity extends Activity
             // already set.
             finalHeight = 0;
         }
-        // step3:创建TTAdNative对象,用于调用广告请求接口
+        //创建TTAdNative对象,用于调用广告请求接口
         TTAdNative adNative = TTAdManagerHolder.get().createAdNative(this);
-        //step4:创建广告请求参数AdSlot
+        //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(codeId) //广告id
                 .setSupportDeepLink(true)
@@ -423,7 +423,7 @@ public class MainActivity extends Activity
                 .setExpressViewAcceptedSize(finalWidth, finalHeight) //期望模板广告view的size
                 .setImageAcceptedSize(640, 320)
                 .build();
-        //step5:请求广告，调用load广告接口请求广告
+        //请求广告，调用load广告接口请求广告
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener()
         {
             @Override
