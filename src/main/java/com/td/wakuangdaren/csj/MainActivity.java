@@ -52,7 +52,7 @@ public class MainActivity extends Activity
     private ViewGroup mExpressContainer;
     private TTNativeExpressAd mTTAd;
     private boolean mHasShowDownloadActive;
-    private int jlVFlag = 0;//激励视频的奖励数量，0 表示未获得奖励
+    private int videoRewardAmount = 0;//激励视频的奖励数量，0 表示未获得奖励
     private boolean vLoadDone = false;
     private boolean fullLoadDone = false;
     private boolean bannerIsShow = false;
@@ -309,7 +309,7 @@ public class MainActivity extends Activity
                 formGameStr = message;
                 // Clears any leftover reward and remembers the game's string, which the close
                 // callback echoes back to the game.
-                jlVFlag = 0;
+                videoRewardAmount = 0;
                 playAd(message);
                 Log.d(CSJ_AD_TAG, "sendToPlayVideo 结束");
             }
@@ -711,14 +711,14 @@ public class MainActivity extends Activity
                         Log.i(CSJ_AD_TAG, "loadRewardVideoAd rewardVideoAd doneToPlay : " + doneToPlay);
 
                         Log.i(CSJ_AD_TAG, "loadRewardVideoAd rewardVideoAd formGameStr:" + formGameStr);
-                        Log.i(CSJ_AD_TAG, "loadRewardVideoAd rewardVideoAd jlVFlag:" + jlVFlag);
+                        Log.i(CSJ_AD_TAG, "loadRewardVideoAd rewardVideoAd videoRewardAmount:" + videoRewardAmount);
                         // The payload is "<reward amount>_<text from sendToPlayVideo>". For
                         // example, a verified reward of 1 and the game string "shop" give
                         // "1_shop", and a close without verification gives "0_shop".
-                        nativeAndroid.callExternalInterface("callJSPlayVideo", jlVFlag + "_" + formGameStr);
-                        // Resets the flag so the next video starts from "no reward" even if
+                        nativeAndroid.callExternalInterface("callJSPlayVideo", videoRewardAmount + "_" + formGameStr);
+                        // Resets the amount so the next video starts from "no reward" even if
                         // sendToPlayVideo is not called again before it.
-                        jlVFlag = 0;
+                        videoRewardAmount = 0;
                     }
 
                     @Override
@@ -739,7 +739,7 @@ public class MainActivity extends Activity
                         Log.i(CSJ_AD_TAG, "loadRewardVideoAd rewardVideoAd verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                         // onRewardVerify sets the amount that onAdClose later reports. If the ad
                         // closes before verification, or the reward is not verified, the game receives 0.
-                        jlVFlag = rewardVerify ? rewardAmount : 0;
+                        videoRewardAmount = rewardVerify ? rewardAmount : 0;
                     }
 
                     @Override
